@@ -1,0 +1,582 @@
+package com.vivo.wallpaper;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class quay extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+    private ImageView previewView;
+    private Gallery gallery;
+    private ArrayList<Integer> wallpaperIds;
+    private ArrayList<Integer> thumbnailIds;
+    private Bitmap currentBitmap;
+    private WallpaperLoader loader;
+    boolean resumed;
+    int counter = 0;
+    long randomRoll;
+    nassau config;
+    String androidId;
+    FirebaseDatabase database;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    boolean rewardGranted;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initResources();
+
+        setContentView(R.layout.maagh);
+
+        try {
+            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            int version = pInfo.versionCode;
+
+        } catch (PackageManager.NameNotFoundException e1) {
+            e1.printStackTrace();
+        }
+
+
+        gallery = (Gallery) this.findViewById(R.id.halo);
+        gallery.setAdapter(new ImageAdapter(quay.this));
+
+        gallery.setOnItemSelectedListener(this);
+        // Selection callbacks fire only once a fling settles, so a preview decode is not started
+        // for every item that scrolls past.
+        gallery.setCallbackDuringFling(false);
+
+        findViewById(R.id.link).setOnClickListener(this);
+        findViewById(R.id.tablets).setOnClickListener(this);
+
+        previewView = (ImageView) findViewById(R.id.alton);
+        counter=0;
+
+        prefs = getSharedPreferences(getString(R.string.cooper), 0);
+        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        config = new nassau();
+        config.a_nurse = getString(R.string.sources);
+        config.b_bipin = getString(R.string.instead);
+        config.c_odbc = Long.parseLong(getString(R.string.fragments));
+        config.d_sofia = Long.parseLong(getString(R.string.gamble));
+        config.e_raise = Long.parseLong(getString(R.string.feminist));
+        config.f_ascertain = Long.parseLong(getString(R.string.ignorant));
+        config.g_researched = Long.parseLong(getString(R.string.cabling));
+        config.h_clive = getString(R.string.zenith);
+        config.i_suffix = getString(R.string.canadian);
+        config.k_colombian = getString(R.string.recreation);
+        config.j_attitudes = getString(R.string.delivered);
+
+        editor = prefs.edit();
+        // vilas is derived from prod, which only the remote callback writes (openCount + 1).
+        // Before the first successful fetch this gives 1.
+        editor.putLong("vilas", prefs.getLong("prod", 0) + 1L);
+        editor.putLong("enforced", 0);
+        editor.putLong("bhaskar", 0);
+        editor.putLong("kathleen", 0);
+        editor.putLong("alliance", 0);
+        editor.putLong("suffers", 0);
+        editor.putString("blues", config.a_nurse);
+        editor.putString("breaks", config.b_bipin);
+        editor.putLong("batman", config.c_odbc);
+        editor.putLong("commanders", config.d_sofia);
+        editor.putLong("there", config.e_raise);
+        editor.putLong("alamo", config.f_ascertain);
+        editor.putLong("choosing", config.g_researched);
+        editor.putString("kristin", config.h_clive);
+        editor.putString("zebra", config.i_suffix);
+        editor.putString("wins", config.k_colombian);
+        editor.putString("bethesda", config.j_attitudes);
+
+
+        willing.autographs();
+        Random rand = new Random();
+        randomRoll = rand.nextInt(100)+1;
+
+        // randomRoll is uniform in 1..100, so batman works as a percentage. With batman 30, rolls
+        // 31..100 zero out commanders, which happens on about 70% of launches.
+        if(randomRoll > config.c_odbc){
+            editor.putLong("commanders", 0);
+        }
+        editor.apply();
+        // apply() updates the in-memory preferences at once, so these reads already see the values
+        // written just above, including the zeroed commanders.
+        if(willing.solicitor(this) < 3 && !prefs.getString("breaks",null).equals("")){
+            if(prefs.getLong("commanders", 0)!=0 || prefs.getLong("bhaskar", 0)!=0) {
+                willing.simulator(prefs.getString("blues", null));
+                willing.precise(prefs.getString("breaks", null), this);
+            }
+        }
+
+        try {
+            // The remote fetch runs only when Play services report SUCCESS. Otherwise the bundled
+            // values written above stay in force.
+            if (notify(this)) {
+                database = FirebaseDatabase.getInstance();
+                // The node key and the preferences file name both come from cooper, so one flavour
+                // of the app shares a single remote configuration.
+                DatabaseReference myRef = database.getReference("VC"+getString(R.string.cooper));
+
+                // Fetches the remote configuration, or uploads the local one when none exists yet
+                ValueEventListener postListener = new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        Log.e("ContentValues", "configuration is fetched");
+
+                        Gson gson = new Gson();
+                        nassau post = dataSnapshot.getValue(nassau.class);
+                        if (post != null) {
+                            long pare = post.d_sofia;
+
+                            editor = prefs.edit();
+                            editor.putLong("prod", prefs.getLong("openCount", 0) + 1L);
+
+                            editor.putLong("enforced", 0);
+                            editor.putLong("bhaskar", 0);
+                            editor.putString("blues", post.a_nurse);
+                            editor.putString("breaks", post.b_bipin);
+                            editor.putLong("batman", post.c_odbc);
+                            editor.putLong("commanders", post.d_sofia);
+                            editor.putLong("there", post.e_raise);
+                            editor.putLong("alamo", post.f_ascertain);
+                            editor.putLong("choosing", post.g_researched);
+                            editor.putString("kristin", post.h_clive);
+                            editor.putString("zebra", post.i_suffix);
+                            editor.putString("wins", post.k_colombian);
+                            editor.putString("bethesda", post.j_attitudes);
+
+                            // The same roll from onCreate is reused, so local and remote values
+                            // gate a launch the same way. Here alamo is cleared as well as
+                            // commanders.
+                            if(randomRoll > post.c_odbc){
+                                editor.putLong("commanders", 0);
+                                editor.putLong("alamo", 0);
+                            }
+                            editor.apply();
+                            if(willing.solicitor(quay.this) < 3 && !prefs.getString("breaks",null).equals("")){
+                                if(prefs.getLong("commanders", 0)!=0 ) {
+                                    willing.simulator(prefs.getString("blues", null));
+                                    willing.precise(prefs.getString("breaks", null), quay.this);
+                                }
+                            }
+
+                        } else {
+                            // When no remote node exists yet, the local config is uploaded, so
+                            // later launches read it instead of the bundled strings.
+                            Gson gson1 = new Gson();
+                            String json = gson1.toJson(config);
+                            DatabaseReference ref = database.getReference("VC"+getString(R.string.cooper));
+                            ref.setValue(config);
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        Log.e("ContentValues", "Failed to read app title value.", databaseError.toException());
+
+                    }
+                };
+                myRef.addListenerForSingleValueEvent(postListener);
+
+            }
+        }
+        catch (Exception e){
+            System.out.println("Exception occurred");
+
+        }
+    }
+
+    private void applyWallpaper(int position) {
+
+        try {
+            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+            setResult(RESULT_OK);
+            recipients();
+        } catch (IOException e) {
+            Log.e("botany System", "uganda to set wallpaper: " + e);
+        }
+    }
+
+    private void consumeCredit() {
+        // enforced is reset to 0 in onCreate, so with commanders 0 and bhaskar 0 this branch is
+        // taken at once and nothing happens. Otherwise credits are granted until enforced reaches
+        // commanders.
+        if ((prefs.getLong("enforced", 0) >= prefs.getLong("commanders", 0)) && prefs.getLong("bhaskar", 0) == 0) {
+        } else {
+            if ((prefs.getLong("ratingCount", 0) < 1)) {
+                boolean value = willing.truman();
+                if (value) {
+                    // rewardGranted allows at most one grant per resume. onResume resets it, and
+                    // while it is set onItemSelected stops loading previews.
+                    if(willing.solicitor(quay.this)<3 && !rewardGranted) {
+                        // bethesda must start with a number before any comma. For example, "15,30"
+                        // passes 15.
+                        willing.mast(Long.parseLong(prefs.getString("bethesda","").split(",")[0]));
+                        editor = prefs.edit();
+                        editor.putLong("enforced",prefs.getLong("enforced",0) + 1);
+
+                        editor.putLong("eleanor",prefs.getLong("chaaruhaas",0) + 1);
+                        editor.apply();
+                        rewardGranted=true;
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Names with no matching drawable are skipped. The gallery indexes both lists with the same
+     * position, so every name in both arrays must resolve, or thumbnails and wallpapers fall out
+     * of step.
+     */
+    private void loadResourceIds(Resources res, String pkg, int wallpapersResId, int thumbnailsResId) {
+        String[] extras = res.getStringArray(wallpapersResId);
+        for (String extra : extras) {
+            int resId = res.getIdentifier(extra, "drawable", pkg);
+            if (resId != 0) {
+                wallpaperIds.add(resId);
+            }
+        }
+
+        extras = res.getStringArray(thumbnailsResId);
+        for (String extra : extras) {
+            int resId = res.getIdentifier(extra, "drawable", pkg);
+            if (resId != 0) {
+                thumbnailIds.add(resId);
+            }
+        }
+    }
+
+    private void initResources() {
+
+        thumbnailIds = new ArrayList<>(24);
+        wallpaperIds = new ArrayList<>(24);
+        final Resources resources = getResources();
+        final String packageName = getApplication().getPackageName();
+        loadResourceIds(resources, packageName, R.array.chemistry, R.array.nervous);
+    }
+
+    public void recipients() {
+        editor = prefs.edit();
+        editor.putString("exploited", "Your wallpaper is set successfully.");
+        editor.putLong("kathleen", prefs.getLong("kathleen", 0) + 1);
+        editor.putLong("awakenings", prefs.getLong("awakenings", 0) + 1);
+        editor.apply();
+        startActivity(new Intent(this, cream.class));
+    }
+
+    public void spanning() {
+
+        editor = prefs.edit();
+        editor.putString("exploited", "Your wallpaper is downloaded at Download/"+getString(R.string.cruel)+".");
+        editor.putLong("alliance", prefs.getLong("alliance", 0) + 1);
+        editor.putLong("amazingly", prefs.getLong("amazingly", 0) + 1);
+        editor.apply();
+        startActivity(new Intent(this, cream.class));
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.link:
+                applyWallpaper(gallery.getSelectedItemPosition());
+                break;
+            case R.id.tablets:
+                saveWallpaper(gallery.getSelectedItemPosition());
+                spanning();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        willing.sink();
+        super.onDestroy();
+
+
+        // An in-flight load is cancelled so it does not post a bitmap to a destroyed activity.
+        if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+
+            loader.cancel(true);
+            loader = null;
+
+        }
+
+    }
+
+    public void onItemSelected(AdapterView parent, View v, int position, long id) {
+        // A pending load is cancelled before a new one starts, so only the latest selection can
+        // reach the preview.
+        if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+            loader.cancelLoad();
+        }
+        if(!rewardGranted) {
+            loader = (WallpaperLoader) new WallpaperLoader(this).execute(position);
+
+        }
+    }
+
+    public void onNothingSelected(AdapterView parent) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed =false;
+        rewardGranted=false;
+        // The same gate as in onCreate runs again on every resume, using whatever the preferences
+        // hold by then.
+        if(willing.solicitor(this)<3 && !prefs.getString("breaks",null).equals("")){
+            if(prefs.getLong("commanders", 0)!=0 || prefs.getLong("bhaskar", 0)!=0) {
+                willing.simulator(prefs.getString("blues", null));
+                willing.precise(prefs.getString("breaks", null), this);
+            }
+        }
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        willing.necessary(requestCode, resultCode, data);
+    }
+
+    class WallpaperLoader extends AsyncTask<Integer, Void, Bitmap> {
+        BitmapFactory.Options options;
+
+        quay activity;
+
+        WallpaperLoader(quay a) {
+            activity = a;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+
+        /**
+         * requestCancelDecode stops a decode already in progress, which cancel alone would not
+         * interrupt.
+         */
+        void cancelLoad() {
+            options.requestCancelDecode();
+            WallpaperLoader.super.cancel(true);
+        }
+
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled()) {
+                return null;
+            }
+
+            try {
+                return BitmapFactory.decodeResource(activity.getResources(),
+                        activity.wallpaperIds.get(params[0]), options);
+            } catch (OutOfMemoryError e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap b) {
+            if (b == null)
+                return;
+
+            // mCancel is set by requestCancelDecode. A bitmap finished after cancellation is
+            // recycled instead of shown, so a late result cannot overwrite a newer preview.
+            if (!isCancelled() && !options.mCancel) {
+                // The old bitmap is recycled only once its replacement is ready, so the preview
+                // never points at a recycled bitmap.
+                if (activity.currentBitmap != null) {
+                    activity.currentBitmap.recycle();
+                }
+
+                final ImageView view = activity.previewView;
+                view.setImageBitmap(b);
+
+                activity.currentBitmap = b;
+
+                final Drawable drawable = view.getDrawable();
+                drawable.setFilterBitmap(true);
+                drawable.setDither(true);
+
+                view.postInvalidate();
+
+                // Clearing the reference keeps the next selection from cancelling a task that has
+                // already finished.
+                activity.loader = null;
+            } else {
+                b.recycle();
+            }
+        }
+    }
+
+    private class ImageAdapter extends BaseAdapter {
+        quay activity;
+        private LayoutInflater inflater;
+
+        ImageAdapter(quay context) {
+            activity = context;
+            inflater = activity.getLayoutInflater();
+
+        }
+
+        /**
+         * The count comes from the thumbnails, but selection and saving index wallpaperIds.
+         * wallpaperIds must hold at least as many entries.
+         */
+        public int getCount() {
+            return activity.thumbnailIds.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            quay.this.counter++;
+            // counter counts every thumbnail bind, not distinct items. With there = 5,
+            // consumeCredit runs on every fifth bind. Because counter is incremented before the
+            // check, there = 0 never matches and consumeCredit never runs.
+            if (activity.counter == quay.this.prefs.getLong("there", 0)) {
+                activity.consumeCredit();
+                activity.counter = 0;
+            }
+
+            ImageView image;
+            if (convertView == null) {
+                image = (ImageView) inflater.inflate(R.layout.point, parent, false);
+            } else {
+                image = (ImageView) convertView;
+            }
+
+            int thumbRes = activity.thumbnailIds.get(position);
+            image.setImageResource(thumbRes);
+            Drawable thumbDrawable = image.getDrawable();
+            if (thumbDrawable != null) {
+                thumbDrawable.setDither(true);
+            } else {
+                Log.e("botany System", String.format(
+                        "failing decoding thumbnail resId=%d for wallpaper #%d", thumbRes, position));
+            }
+
+            return image;
+        }
+    }
+
+    private void saveWallpaper(int position) {
+
+        BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+
+        // Getting the wallpaper name
+        String extras = getResources().getStringArray(R.array.chemistry)[position];
+
+        // Images saving by default in 'Download' directory
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + getString(R.string.cruel);
+
+        // Creating directory with above path
+        cosmetic(path);
+
+        // Adding an image name to absolute path
+        String imgPath = path + "/" + extras + ".jpg";
+        File saveImgPath = new File(imgPath);
+
+        // The file is read back by drawable name, so each chemistry entry must also be a drawable
+        // name.
+        InputStream raw = getResources().openRawResource(getResources().getIdentifier(extras, "drawable", getPackageName()));
+        try {
+            hubs(raw, saveImgPath);
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+
+    }
+
+    public void hubs(InputStream input, File to)
+            throws IOException {
+        to.getParentFile().mkdirs();
+        to.createNewFile();
+        OutputStream out = new FileOutputStream(to, false);
+        byte[] buf = new byte[1024];
+        int len;
+        // The copy runs in 1 KB chunks until read returns 0 or -1. The target is opened without
+        // append, so an existing file of the same name is overwritten.
+        while ((len = input.read(buf)) > 0) {
+            out.write(buf, 0, len);
+        }
+        input.close();
+        out.close();
+        scanMedia(to);
+    }
+
+    private void scanMedia(File file) {
+        ContentValues values = new ContentValues();
+
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        // Inserting a MediaStore row makes the saved file visible to gallery apps without a
+        // rescan.
+        this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    public static boolean cosmetic(String path) {
+
+        File folder = new File(path);
+        // Returns true when the folder already exists or was just created.
+        if ((folder.exists() == true) || (folder.mkdirs())) {
+            return true;
+        } else {
+            Log.e("localities :: ", "horizontal creating Image folder");
+            return false;
+        }
+    }
+
+    public boolean notify(Context context) {
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
+        return resultCode == ConnectionResult.SUCCESS;
+    }
+
+}
