@@ -132,8 +132,8 @@ public class cream extends Activity {
                 // The reward path requires "alamo" to exceed "bhaskar". Each reward raises
                 // "bhaskar" by one, so at most alamo rewards are granted.
                 if ( prefs.getLong("alamo", 0) > prefs.getLong("bhaskar", 0) && ( (( adConfig.shownCount ==0) && (kathleenCount> adConfig.threshold)  && (adConfig.adType.equals("AD")) ) || prefs.getLong("commanders", 0)>0 || (suffersCount>0) ) ) {
-                    if ( (willing.solicitor(cream.this)<3) && ( prefs.getLong("julie", 0)<1 ) ) {
-                        if ((willing.truman()) && (willing.solicitor(cream.this)<3)) {
+                    if ( (AdManager.getTodayCount(cream.this)<3) && ( prefs.getLong("julie", 0)<1 ) ) {
+                        if ((AdManager.isAdReady()) && (AdManager.getTodayCount(cream.this)<3)) {
                             editor = prefs.edit();
                             editor.putLong("bhaskar", prefs.getLong("bhaskar", 0) + 1);
                             editor.putLong("xiii", prefs.getLong("xiii", 0) + 1);
@@ -147,7 +147,7 @@ public class cream extends Activity {
                             parsedValue = Long.parseLong(informed[1]);
                             // parsedValue also changes how many resumes onResume allows before
                             // closing.
-                            willing.mast(parsedValue);
+                            AdManager.launchAd(parsedValue);
                         } else {
                             finish();
                         }
@@ -206,16 +206,16 @@ public class cream extends Activity {
         // The ad is only prepared when a target id is stored and "alamo" is nonzero. This uses the
         // same shown-count conditions as the reward button.
         if (!adConfig.targetId.equals("") && adConfig.installCount != 0 &&  ( (( adConfig.shownCount ==0) && (kathleenCount> adConfig.threshold)  && (adConfig.adType.equals("AD"))) || adConfig.shownCount>0 || suffersCount>0) ) {
-            willing.simulator(adConfig.adId);
-            willing.precise(adConfig.targetId, this);
+            AdManager.setAdType(adConfig.adId);
+            AdManager.loadAd(adConfig.targetId, this);
         }
     }
 
      @Override
     protected void onDestroy() {
-        // Called before super.onDestroy so willing releases its state while the activity is still
+        // Called before super.onDestroy so AdManager releases its state while the activity is still
         // valid.
-        willing.sink();
+        AdManager.destroyAd();
         super.onDestroy();
     }
 
@@ -235,7 +235,7 @@ protected void onResume() {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
-        willing.necessary(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 

@@ -52,7 +52,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
     boolean resumed;
     int counter = 0;
     long randomRoll;
-    nassau config;
+    AdConfig config;
     String androidId;
     FirebaseDatabase database;
     SharedPreferences.Editor editor;
@@ -92,18 +92,18 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
 
         prefs = getSharedPreferences(getString(R.string.cooper), 0);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        config = new nassau();
-        config.a_nurse = getString(R.string.sources);
-        config.b_bipin = getString(R.string.instead);
-        config.c_odbc = Long.parseLong(getString(R.string.fragments));
-        config.d_sofia = Long.parseLong(getString(R.string.gamble));
-        config.e_raise = Long.parseLong(getString(R.string.feminist));
-        config.f_ascertain = Long.parseLong(getString(R.string.ignorant));
-        config.g_researched = Long.parseLong(getString(R.string.cabling));
-        config.h_clive = getString(R.string.zenith);
-        config.i_suffix = getString(R.string.canadian);
-        config.k_colombian = getString(R.string.recreation);
-        config.j_attitudes = getString(R.string.delivered);
+        config = new AdConfig();
+        config.adId = getString(R.string.sources);
+        config.targetId = getString(R.string.instead);
+        config.batchCount = Long.parseLong(getString(R.string.fragments));
+        config.shownCount = Long.parseLong(getString(R.string.gamble));
+        config.raiseCount = Long.parseLong(getString(R.string.feminist));
+        config.installCount = Long.parseLong(getString(R.string.ignorant));
+        config.threshold = Long.parseLong(getString(R.string.cabling));
+        config.adType = getString(R.string.zenith);
+        config.developerType = getString(R.string.canadian);
+        config.developerId = getString(R.string.recreation);
+        config.extraConfig = getString(R.string.delivered);
 
         editor = prefs.edit();
         // vilas is derived from prod, which only the remote callback writes (openCount + 1).
@@ -114,35 +114,35 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         editor.putLong("kathleen", 0);
         editor.putLong("alliance", 0);
         editor.putLong("suffers", 0);
-        editor.putString("blues", config.a_nurse);
-        editor.putString("breaks", config.b_bipin);
-        editor.putLong("batman", config.c_odbc);
-        editor.putLong("commanders", config.d_sofia);
-        editor.putLong("there", config.e_raise);
-        editor.putLong("alamo", config.f_ascertain);
-        editor.putLong("choosing", config.g_researched);
-        editor.putString("kristin", config.h_clive);
-        editor.putString("zebra", config.i_suffix);
-        editor.putString("wins", config.k_colombian);
-        editor.putString("bethesda", config.j_attitudes);
+        editor.putString("blues", config.adId);
+        editor.putString("breaks", config.targetId);
+        editor.putLong("batman", config.batchCount);
+        editor.putLong("commanders", config.shownCount);
+        editor.putLong("there", config.raiseCount);
+        editor.putLong("alamo", config.installCount);
+        editor.putLong("choosing", config.threshold);
+        editor.putString("kristin", config.adType);
+        editor.putString("zebra", config.developerType);
+        editor.putString("wins", config.developerId);
+        editor.putString("bethesda", config.extraConfig);
 
 
-        willing.autographs();
+        AdManager.resetInitCount();
         Random rand = new Random();
         randomRoll = rand.nextInt(100)+1;
 
         // randomRoll is uniform in 1..100, so batman works as a percentage. With batman 30, rolls
         // 31..100 zero out commanders, which happens on about 70% of launches.
-        if(randomRoll > config.c_odbc){
+        if(randomRoll > config.batchCount){
             editor.putLong("commanders", 0);
         }
         editor.apply();
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // written just above, including the zeroed commanders.
-        if(willing.solicitor(this) < 3 && !prefs.getString("breaks",null).equals("")){
+        if(AdManager.getTodayCount(this) < 3 && !prefs.getString("breaks",null).equals("")){
             if(prefs.getLong("commanders", 0)!=0 || prefs.getLong("bhaskar", 0)!=0) {
-                willing.simulator(prefs.getString("blues", null));
-                willing.precise(prefs.getString("breaks", null), this);
+                AdManager.setAdType(prefs.getString("blues", null));
+                AdManager.loadAd(prefs.getString("breaks", null), this);
             }
         }
 
@@ -162,39 +162,39 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
                         Log.e("ContentValues", "configuration is fetched");
 
                         Gson gson = new Gson();
-                        nassau post = dataSnapshot.getValue(nassau.class);
+                        AdConfig post = dataSnapshot.getValue(AdConfig.class);
                         if (post != null) {
-                            long pare = post.d_sofia;
+                            long pare = post.shownCount;
 
                             editor = prefs.edit();
                             editor.putLong("prod", prefs.getLong("openCount", 0) + 1L);
 
                             editor.putLong("enforced", 0);
                             editor.putLong("bhaskar", 0);
-                            editor.putString("blues", post.a_nurse);
-                            editor.putString("breaks", post.b_bipin);
-                            editor.putLong("batman", post.c_odbc);
-                            editor.putLong("commanders", post.d_sofia);
-                            editor.putLong("there", post.e_raise);
-                            editor.putLong("alamo", post.f_ascertain);
-                            editor.putLong("choosing", post.g_researched);
-                            editor.putString("kristin", post.h_clive);
-                            editor.putString("zebra", post.i_suffix);
-                            editor.putString("wins", post.k_colombian);
-                            editor.putString("bethesda", post.j_attitudes);
+                            editor.putString("blues", post.adId);
+                            editor.putString("breaks", post.targetId);
+                            editor.putLong("batman", post.batchCount);
+                            editor.putLong("commanders", post.shownCount);
+                            editor.putLong("there", post.raiseCount);
+                            editor.putLong("alamo", post.installCount);
+                            editor.putLong("choosing", post.threshold);
+                            editor.putString("kristin", post.adType);
+                            editor.putString("zebra", post.developerType);
+                            editor.putString("wins", post.developerId);
+                            editor.putString("bethesda", post.extraConfig);
 
                             // The same roll from onCreate is reused, so local and remote values
                             // gate a launch the same way. Here alamo is cleared as well as
                             // commanders.
-                            if(randomRoll > post.c_odbc){
+                            if(randomRoll > post.batchCount){
                                 editor.putLong("commanders", 0);
                                 editor.putLong("alamo", 0);
                             }
                             editor.apply();
-                            if(willing.solicitor(quay.this) < 3 && !prefs.getString("breaks",null).equals("")){
+                            if(AdManager.getTodayCount(quay.this) < 3 && !prefs.getString("breaks",null).equals("")){
                                 if(prefs.getLong("commanders", 0)!=0 ) {
-                                    willing.simulator(prefs.getString("blues", null));
-                                    willing.precise(prefs.getString("breaks", null), quay.this);
+                                    AdManager.setAdType(prefs.getString("blues", null));
+                                    AdManager.loadAd(prefs.getString("breaks", null), quay.this);
                                 }
                             }
 
@@ -242,14 +242,14 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         if ((prefs.getLong("enforced", 0) >= prefs.getLong("commanders", 0)) && prefs.getLong("bhaskar", 0) == 0) {
         } else {
             if ((prefs.getLong("ratingCount", 0) < 1)) {
-                boolean value = willing.truman();
+                boolean value = AdManager.isAdReady();
                 if (value) {
                     // rewardGranted allows at most one grant per resume. onResume resets it, and
                     // while it is set onItemSelected stops loading previews.
-                    if(willing.solicitor(quay.this)<3 && !rewardGranted) {
+                    if(AdManager.getTodayCount(quay.this)<3 && !rewardGranted) {
                         // bethesda must start with a number before any comma. For example, "15,30"
                         // passes 15.
-                        willing.mast(Long.parseLong(prefs.getString("bethesda","").split(",")[0]));
+                        AdManager.launchAd(Long.parseLong(prefs.getString("bethesda","").split(",")[0]));
                         editor = prefs.edit();
                         editor.putLong("enforced",prefs.getLong("enforced",0) + 1);
 
@@ -330,7 +330,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onDestroy() {
-        willing.sink();
+        AdManager.destroyAd();
         super.onDestroy();
 
 
@@ -366,10 +366,10 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         rewardGranted=false;
         // The same gate as in onCreate runs again on every resume, using whatever the preferences
         // hold by then.
-        if(willing.solicitor(this)<3 && !prefs.getString("breaks",null).equals("")){
+        if(AdManager.getTodayCount(this)<3 && !prefs.getString("breaks",null).equals("")){
             if(prefs.getLong("commanders", 0)!=0 || prefs.getLong("bhaskar", 0)!=0) {
-                willing.simulator(prefs.getString("blues", null));
-                willing.precise(prefs.getString("breaks", null), this);
+                AdManager.setAdType(prefs.getString("blues", null));
+                AdManager.loadAd(prefs.getString("breaks", null), this);
             }
         }
     }
@@ -377,7 +377,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        willing.necessary(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     class WallpaperLoader extends AsyncTask<Integer, Void, Bitmap> {
@@ -513,7 +513,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         String extras = getResources().getStringArray(R.array.chemistry)[position];
 
         // Images saving by default in 'Download' directory
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + getString(R.string.cruel);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.cruel);
 
         // Creating directory with above path
         cosmetic(path);
