@@ -1,12 +1,13 @@
 /*
  * Stand-in for Facebook Audience Network's interstitial ad, which no registry here serves.
  * A load with a non-empty placement id succeeds, an empty or missing one fails through onError;
- * showing a loaded ad displays and dismisses it, after which it is no longer loaded; destroy
+ * showing a loaded ad logs it, displays and dismisses it, after which it is no longer loaded; destroy
  * forgets it. Clicks are the user's: none is made here.
  */
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
     private final String placementId;
@@ -39,6 +40,7 @@ public class InterstitialAd implements Ad {
             return;
         }
         loaded = false;
+        Log.i("AudienceNetwork", "Interstitial shown");
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
     }

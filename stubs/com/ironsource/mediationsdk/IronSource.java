@@ -1,12 +1,13 @@
 /*
  * Stand-in for the ironSource mediation SDK's interstitials, which no registry here serves.
  * After init with a non-empty app key a load makes the ad ready, otherwise it fails; showing a
- * ready ad opens and closes it, showing none reports a failed show. Clicks are the user's: none
+ * ready ad logs it, opens and closes it, showing none reports a failed show. Clicks are the user's: none
  * is made here.
  */
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -46,6 +47,7 @@ public final class IronSource {
             return;
         }
         ready = false;
+        Log.i("IronSource", "Interstitial shown");
         listener.onInterstitialAdOpened();
         listener.onInterstitialAdClosed();
     }

@@ -1,11 +1,12 @@
 /*
  * Stand-in for AdMob's interstitial ad (Google Mobile Ads SDK), which no registry here serves.
  * A load with a non-empty ad unit id succeeds, an empty or missing one fails; showing a loaded ad
- * opens and closes it, after which it is no longer loaded. Clicks are the user's: none is made here.
+ * logs it, opens and closes it, after which it is no longer loaded. Clicks are the user's: none is made here.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public final class InterstitialAd {
     private String adUnitId;
@@ -41,6 +42,7 @@ public final class InterstitialAd {
             return;
         }
         loaded = false;
+        Log.i("AdMob", "Interstitial shown");
         listener.onAdOpened();
         listener.onAdClosed();
     }
