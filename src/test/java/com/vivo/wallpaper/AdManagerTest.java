@@ -45,7 +45,6 @@ public class AdManagerTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller = QuayTest.launch();
         host = controller.get();
-        shadowOf(host).getNextStartedActivityForResult();
         AdManager.resetInitCount();
     }
 

@@ -134,15 +134,12 @@ public class QuayTest {
         ActivityController<quay> controller = Robolectric.buildActivity(quay.class).create();
         quay activity = controller.get();
         SharedPreferences prefs = prefs(activity);
-        assertEquals(activity.getString(R.string.sources), prefs.getString("blues", null));
-        assertEquals(activity.getString(R.string.instead), prefs.getString("breaks", null));
-        assertEquals(activity.getString(R.string.zenith), prefs.getString("kristin", null));
-        assertEquals(activity.getString(R.string.canadian), prefs.getString("zebra", null));
-        assertEquals(activity.getString(R.string.recreation), prefs.getString("wins", null));
-        assertEquals(activity.getString(R.string.delivered), prefs.getString("bethesda", null));
-        assertEquals(Long.parseLong(activity.getString(R.string.feminist)), prefs.getLong("there", -1));
-        assertEquals(Long.parseLong(activity.getString(R.string.ignorant)), prefs.getLong("alamo", -1));
-        assertEquals(Long.parseLong(activity.getString(R.string.cabling)), prefs.getLong("choosing", -1));
+        Object[][] written = {{"blues", R.string.sources}, {"breaks", R.string.instead}, {"there", R.string.feminist},
+                {"alamo", R.string.ignorant}, {"choosing", R.string.cabling}, {"kristin", R.string.zenith},
+                {"zebra", R.string.canadian}, {"wins", R.string.recreation}, {"bethesda", R.string.delivered}};
+        for (Object[] w : written) {
+            assertEquals((String) w[0], activity.getString((Integer) w[1]), String.valueOf(prefs.getAll().get(w[0])));
+        }
         long batman = Long.parseLong(activity.getString(R.string.fragments));
         assertEquals(batman, prefs.getLong("batman", -1));
         assertEquals(activity.randomRoll > batman ? 0 : Long.parseLong(activity.getString(R.string.gamble)),
