@@ -19,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +41,6 @@ public class AdManagerTest {
 
     @Before
     public void startQuay() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller = QuayTest.launch();
         host = controller.get();
         AdManager.resetInitCount();

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +31,6 @@ public class CreamTest {
 
     @Before
     public void startQuay() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         host = QuayTest.start();
         prefs = QuayTest.prefs(host);
     }

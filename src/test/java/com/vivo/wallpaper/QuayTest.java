@@ -20,7 +20,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +46,16 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuayTest {
 
-    @Before
-    public void runPreviewLoadsInPlace() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getString(R.string.cooper), 0);
     }
 
-    /** Launches quay with commanders cleared after the start roll, so no gallery ad interferes. */
+    /**
+     * Launches quay with commanders cleared after the start roll, so no gallery ad interferes, and
+     * with preview loads run in place.
+     */
     static ActivityController<quay> launch() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<quay> controller = Robolectric.buildActivity(quay.class).create();
         prefs(controller.get()).edit().putLong("commanders", 0).apply();
         controller.start().resume().visible();
