@@ -17,6 +17,7 @@ import android.widget.TextView;
 public class finger extends  Activity {
         Bundle extras;
 	long timeoutMillis;
+	CountDownTimer timer;
 
      @Override
      public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class finger extends  Activity {
         setContentView(layout);
 	// The tick interval equals the total time, so onTick does nothing useful and onFinish does the
 	// work.
-	new CountDownTimer(timeoutMillis, timeoutMillis) {
+	timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 
 		public void onTick(long millisUntilFinished) {
         	}
@@ -68,6 +69,7 @@ public class finger extends  Activity {
 	
    @Override
    protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 

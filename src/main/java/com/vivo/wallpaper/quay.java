@@ -227,7 +227,9 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
     private void applyWallpaper(int position) {
 
         try {
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+            InputStream stream = getResources().openRawResource(wallpaperIds.get(position));
+            setWallpaper(stream);
+            stream.close();
             setResult(RESULT_OK);
             recipients();
         } catch (IOException e) {
@@ -323,7 +325,6 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
                 break;
             case R.id.tablets:
                 saveWallpaper(gallery.getSelectedItemPosition());
-                spanning();
                 break;
         }
     }
@@ -527,6 +528,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         InputStream raw = getResources().openRawResource(getResources().getIdentifier(extras, "drawable", getPackageName()));
         try {
             hubs(raw, saveImgPath);
+            spanning();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -554,7 +556,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         ContentValues values = new ContentValues();
 
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         // Inserting a MediaStore row makes the saved file visible to gallery apps without a
         // rescan.

@@ -125,6 +125,15 @@ public class QuayTest {
         assertEquals("Your wallpaper is downloaded at Download/" + activity.getString(R.string.cruel) + ".",
                 prefs.getString("exploited", null));
         assertEquals(cream.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A file where the folder belongs: the save fails, so nothing is counted or announced
+        Files.delete(saved.toPath());
+        Files.delete(saved.getParentFile().toPath());
+        saved.getParentFile().createNewFile();
+        activity = select(3);
+        activity.findViewById(R.id.tablets).performClick();
+        assertEquals(0, prefs.getLong("alliance", -1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
