@@ -149,7 +149,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         try {
             // The remote fetch runs only when Play services report SUCCESS. Otherwise the bundled
             // values written above stay in force.
-            if (notify(this)) {
+            if (isPlayServicesAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
                 // The node key and the preferences file name both come from cooper, so one flavour
                 // of the app shares a single remote configuration.
@@ -231,7 +231,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
             setWallpaper(stream);
             stream.close();
             setResult(RESULT_OK);
-            recipients();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("botany System", "uganda to set wallpaper: " + e);
         }
@@ -297,7 +297,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         loadResourceIds(resources, packageName, R.array.chemistry, R.array.nervous);
     }
 
-    public void recipients() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("exploited", "Your wallpaper is set successfully.");
         editor.putLong("kathleen", prefs.getLong("kathleen", 0) + 1);
@@ -306,7 +306,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         startActivity(new Intent(this, cream.class));
     }
 
-    public void spanning() {
+    public void onWallpaperSaved() {
 
         editor = prefs.edit();
         editor.putString("exploited", "Your wallpaper is downloaded at Download/"+getString(R.string.cruel)+".");
@@ -517,7 +517,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.cruel);
 
         // Creating directory with above path
-        cosmetic(path);
+        createFolder(path);
 
         // Adding an image name to absolute path
         String imgPath = path + "/" + extras + ".jpg";
@@ -527,15 +527,15 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         // name.
         InputStream raw = getResources().openRawResource(getResources().getIdentifier(extras, "drawable", getPackageName()));
         try {
-            hubs(raw, saveImgPath);
-            spanning();
+            copyFile(raw, saveImgPath);
+            onWallpaperSaved();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
 
     }
 
-    public void hubs(InputStream input, File to)
+    public void copyFile(InputStream input, File to)
             throws IOException {
         to.getParentFile().mkdirs();
         to.createNewFile();
@@ -563,7 +563,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public static boolean cosmetic(String path) {
+    public static boolean createFolder(String path) {
 
         File folder = new File(path);
         // Returns true when the folder already exists or was just created.
@@ -575,7 +575,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    public boolean notify(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         return resultCode == ConnectionResult.SUCCESS;
