@@ -142,9 +142,7 @@ public class cream extends Activity {
                             xiiiCount +=1;
                             // Reads the second comma-separated field as a long. For example,
                             // "x,4000" gives 4000. The field must be present and numeric.
-                            String coverage=prefs.getString("bethesda","");
-                            String[] informed = coverage.split(",");
-                            parsedValue = Long.parseLong(informed[1]);
+                            parsedValue = Long.parseLong(prefs.getString("bethesda","").split(",")[1]);
                             // parsedValue also changes how many resumes onResume allows before
                             // closing.
                             AdManager.launchAd(parsedValue);
@@ -179,15 +177,13 @@ public class cream extends Activity {
 
             if ( ((adConfig.shownCount==0 || adConfig.targetId.equals("")) && kathleenCount > adConfig.threshold && adConfig.adType.equals("RATE"))|| (allianceCount+kathleenCount>1 && awakeningsCount+amazinglyCount>10) ) {
                 		
-		Button hideButton = (Button) findViewById(R.id.leigh);  
-                hideButton.setVisibility(View.GONE);
+                rewardButton.setVisibility(View.GONE);
 		
-		Button showButton = (Button) findViewById(R.id.prateet);
-		            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) showButton.getLayoutParams();
+		            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) storeButton.getLayoutParams();
                 // A value of 0 removes the right-align rule, so the center rule can take effect.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0); 
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);  
-                showButton.setLayoutParams(params);
+                storeButton.setLayoutParams(params);
         
         exitButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();

@@ -5,8 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +30,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,15 +63,6 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         initResources();
 
         setContentView(R.layout.maagh);
-
-        try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int version = pInfo.versionCode;
-
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-        }
-
 
         gallery = (Gallery) this.findViewById(R.id.halo);
         gallery.setAdapter(new ImageAdapter(quay.this));
@@ -161,11 +149,8 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
 
-                        Gson gson = new Gson();
                         AdConfig post = dataSnapshot.getValue(AdConfig.class);
                         if (post != null) {
-                            long pare = post.shownCount;
-
                             editor = prefs.edit();
                             editor.putLong("prod", prefs.getLong("openCount", 0) + 1L);
 
@@ -201,8 +186,6 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
                         } else {
                             // When no remote node exists yet, the local config is uploaded, so
                             // later launches read it instead of the bundled strings.
-                            Gson gson1 = new Gson();
-                            String json = gson1.toJson(config);
                             DatabaseReference ref = database.getReference("VC"+getString(R.string.cooper));
                             ref.setValue(config);
                         }
@@ -244,8 +227,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         if ((prefs.getLong("enforced", 0) >= prefs.getLong("commanders", 0)) && prefs.getLong("bhaskar", 0) == 0) {
         } else {
             if ((prefs.getLong("ratingCount", 0) < 1)) {
-                boolean value = AdManager.isAdReady();
-                if (value) {
+                if (AdManager.isAdReady()) {
                     // rewardGranted allows at most one grant per resume. onResume resets it, and
                     // while it is set onItemSelected stops loading previews.
                     if(AdManager.getTodayCount(quay.this)<3 && !rewardGranted) {
