@@ -75,8 +75,8 @@ public class cream extends Activity {
         storeVisits = prefs.getLong("julie", 0);
         suffersCount = prefs.getLong("suffers", 0);
         setContentView(R.layout.goddess);
-        storeButton = (Button) findViewById(R.id.prateet);
-        rewardButton = (Button) findViewById(R.id.leigh);
+        storeButton = findViewById(R.id.prateet);
+        rewardButton = findViewById(R.id.leigh);
 
 
         storeButton.setOnClickListener(new View.OnClickListener(){
@@ -159,8 +159,8 @@ public class cream extends Activity {
 
         });
 
-        ImageView image = (ImageView) findViewById(R.id.rate_5star_img);
-        final Button  exitButton=(Button) findViewById(R.id.paradox);
+        ImageView image = findViewById(R.id.rate_5star_img);
+        final Button  exitButton=findViewById(R.id.paradox);
 		// The exit button stays hidden unless the rating-only layout below is chosen.
 		exitButton.setVisibility(View.GONE);
         exitButton.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class cream extends Activity {
         }
 
 
-        TextView textArea1 = (TextView) findViewById(R.id.aurora);
+        TextView textArea1 = findViewById(R.id.aurora);
         textArea1.setText(prefs.getString("exploited", null));
 
         // The ad is only prepared when a target id is stored and "alamo" is nonzero. This uses the

@@ -64,7 +64,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
 
         setContentView(R.layout.maagh);
 
-        gallery = (Gallery) this.findViewById(R.id.halo);
+        gallery = findViewById(R.id.halo);
         gallery.setAdapter(new ImageAdapter(quay.this));
 
         gallery.setOnItemSelectedListener(this);
@@ -75,7 +75,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         findViewById(R.id.link).setOnClickListener(this);
         findViewById(R.id.tablets).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.alton);
+        previewView = findViewById(R.id.alton);
         counter=0;
 
         prefs = getSharedPreferences(getString(R.string.cooper), 0);
