@@ -212,8 +212,8 @@ public class AdManager {
     }
 
     static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled or other result shows nothing.
-        if (requestCode == 789 && resultCode == -1)
+        // A cancelled or other result shows nothing.
+        if (requestCode == 789 && resultCode == Activity.RESULT_OK)
         {
             showAd();
         }

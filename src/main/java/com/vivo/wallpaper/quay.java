@@ -78,7 +78,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         previewView = findViewById(R.id.alton);
         counter=0;
 
-        prefs = getSharedPreferences(getString(R.string.cooper), 0);
+        prefs = getSharedPreferences(getString(R.string.cooper), MODE_PRIVATE);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         config = new AdConfig();
         config.adId = getString(R.string.sources);
