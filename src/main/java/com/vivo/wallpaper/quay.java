@@ -381,7 +381,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
          */
         void cancelLoad() {
             options.requestCancelDecode();
-            WallpaperLoader.super.cancel(true);
+            cancel(true);
         }
 
         protected Bitmap doInBackground(Integer... params) {
@@ -549,7 +549,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
 
         File folder = new File(path);
         // Returns true when the folder already exists or was just created.
-        if ((folder.exists() == true) || (folder.mkdirs())) {
+        if (folder.exists() || folder.mkdirs()) {
             return true;
         } else {
             Log.e("localities :: ", "horizontal creating Image folder");
