@@ -108,11 +108,11 @@ public class cream extends Activity {
             	// 3+1=4 opens the developer page and 3+2=5 opens meghdutt. "publisher" always
             	// opens the developer page.
             	if (((kathleenCount+allianceCount)%2L ==0 && adConfig.developerType.toLowerCase().equals("both")) || adConfig.developerType.toLowerCase().equals("publisher")) {
-		             Intent intent3 = new Intent(Intent.ACTION_VIEW,
+		             Intent developerIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=" + prefs.getString("wins", null)));
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    developerIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
-                        startActivity(intent3);
+                        startActivity(developerIntent);
                     } catch (ActivityNotFoundException anfe) {
                         finish();
                     }			
@@ -196,8 +196,8 @@ public class cream extends Activity {
         }
 
 
-        TextView textArea1 = findViewById(R.id.aurora);
-        textArea1.setText(prefs.getString("exploited", null));
+        TextView messageView = findViewById(R.id.aurora);
+        messageView.setText(prefs.getString("exploited", null));
 
         // The ad is only prepared when a target id is stored and "alamo" is nonzero. This uses the
         // same shown-count conditions as the reward button.

@@ -253,17 +253,17 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
      * of step.
      */
     private void loadResourceIds(Resources res, String pkg, int wallpapersResId, int thumbnailsResId) {
-        String[] extras = res.getStringArray(wallpapersResId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", pkg);
+        String[] names = res.getStringArray(wallpapersResId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 wallpaperIds.add(resId);
             }
         }
 
-        extras = res.getStringArray(thumbnailsResId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", pkg);
+        names = res.getStringArray(thumbnailsResId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 thumbnailIds.add(resId);
             }
@@ -493,7 +493,7 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
 
         // Getting the wallpaper name
-        String extras = getResources().getStringArray(R.array.chemistry)[position];
+        String name = getResources().getStringArray(R.array.chemistry)[position];
 
         // Images saving by default in 'Download' directory
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.cruel);
@@ -502,12 +502,12 @@ public class quay extends Activity implements AdapterView.OnItemSelectedListener
         createFolder(path);
 
         // Adding an image name to absolute path
-        String imgPath = path + "/" + extras + ".jpg";
+        String imgPath = path + "/" + name + ".jpg";
         File saveImgPath = new File(imgPath);
 
         // The file is read back by drawable name, so each chemistry entry must also be a drawable
         // name.
-        InputStream raw = getResources().openRawResource(getResources().getIdentifier(extras, "drawable", getPackageName()));
+        InputStream raw = getResources().openRawResource(getResources().getIdentifier(name, "drawable", getPackageName()));
         try {
             copyFile(raw, saveImgPath);
             onWallpaperSaved();
